@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API: hands plug-ins the running stand-in server.
+package org.bukkit;
+
+public class Bukkit {
+
+    static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+}

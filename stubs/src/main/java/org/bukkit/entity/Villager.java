@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a villager.
+package org.bukkit.entity;
+
+public class Villager extends Entity {
+}
