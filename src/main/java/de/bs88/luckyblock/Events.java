@@ -26,16 +26,16 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class Events implements Listener {
 
-    private main events;
+    private main plugin;
 
     /**
      * Each new instance registers itself as a listener, so constructing it twice would run every
      * outcome twice per break.
      */
-    public Events(main events) {
+    public Events(main plugin) {
 
-        this.events = events;
-        events.getServer().getPluginManager().registerEvents(this, events);
+        this.plugin = plugin;
+        plugin.getServer().getPluginManager().registerEvents(this, plugin);
 
 
     }
