@@ -277,7 +277,7 @@ public class Events implements Listener {
 
                 case 15:
 
-                    TNTPrimed tnt = (TNTPrimed) e.getBlock().getWorld().spawn(e.getBlock().getLocation(), TNTPrimed.class);
+                    TNTPrimed tnt = e.getBlock().getWorld().spawn(e.getBlock().getLocation(), TNTPrimed.class);
                     // 40 ticks is two seconds of burning at 20 ticks per second. The fuse itself
                     // is not changed here.
                     tnt.setFireTicks(40);
