@@ -2,9 +2,7 @@
 package org.bukkit;
 
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.block.Block;
@@ -17,8 +15,7 @@ public class World {
 
     private final PrintStream out;
     private final Map<Location, Block> blocks = new HashMap<>();
-    private final List<Entity> entities = new ArrayList<>();
-    private long time;
+    private int spawned;
 
     public World(PrintStream out) {
         this.out = out;
@@ -29,7 +26,6 @@ public class World {
     }
 
     public void setTime(long time) {
-        this.time = time;
         log("time set to " + time);
     }
 
@@ -51,8 +47,7 @@ public class World {
             entity.world = this;
             entity.location = location;
             entity.type = type;
-            entities.add(entity);
-            entity.id = entities.size();
+            entity.id = ++spawned;
             log("spawned " + entity + " at " + location);
             return entity;
         } catch (ReflectiveOperationException e) {
